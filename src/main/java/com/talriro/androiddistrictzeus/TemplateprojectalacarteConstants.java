@@ -1,0 +1,7 @@
+package com.talriro.androiddistrictzeus;
+
+/**
+ * Declares no members, so implementing it adds nothing to a class.
+ */
+public interface TemplateprojectalacarteConstants {
+}
