@@ -2434,7 +2434,7 @@ public class GameEngine
         if (this.mTowerLogic.getGameType() == GAME_TYPE_QUICK)
         {
             int[] score = new int[1];
-            int[] rating = null;
+            String rating = null;
             
             score[0] = this.mTowerLogic.getTowerHeight();
             
@@ -2448,7 +2448,7 @@ public class GameEngine
         else if (this.mTowerLogic.getGameType() == GAME_TYPE_TIME_ATTACK)
         {
             int[] score = new int[1];
-            int[] rating = null;
+            String rating = null;
             
             score[0] = this.mTowerLogic.getTowerHeight();
             
@@ -3452,6 +3452,19 @@ public class GameEngine
             drawing = true;
         }
         return drawing;
+    }
+    
+    /**
+     * Advance the menu background animation
+     * 
+     * @param elapsedTime
+     */
+    public static void updateMenuBackground(int elapsedTime)
+    {
+        if (smTitleBackground != null)
+        {
+            smTitleBackground.logicUpdate(elapsedTime);
+        }
     }
     
     private void drawPopulationHud(Graphics g)

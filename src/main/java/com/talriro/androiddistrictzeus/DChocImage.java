@@ -1,0 +1,5 @@
+package com.talriro.androiddistrictzeus;
+
+public class DChocImage {
+    public DChocImage(int resourceId) { }
+}

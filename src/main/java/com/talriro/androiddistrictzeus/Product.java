@@ -1,0 +1,4 @@
+package com.talriro.androiddistrictzeus;
+
+public class Product {
+}

@@ -1,0 +1,106 @@
+package com.talriro.androiddistrictzeus;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.DisplayAccess;
+import org.microemu.DisplayComponent;
+import org.microemu.EmulatorContext;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
+import org.microemu.app.ui.noui.NoUiDisplayComponent;
+import org.microemu.app.util.DeviceEntry;
+import org.microemu.device.DeviceDisplay;
+import org.microemu.device.FontManager;
+import org.microemu.device.InputMethod;
+import org.microemu.device.impl.DeviceImpl;
+import org.microemu.device.j2se.J2SEDevice;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
+import org.microemu.device.j2se.J2SEFontManager;
+import org.microemu.device.j2se.J2SEInputMethod;
+import org.microemu.util.MemoryRecordStoreManager;
+
+/**
+ * MicroEmulator set up in-process for the tests: the game's 854x480 device, records in memory,
+ * no window. init() is idempotent; the emulator state is global to the test JVM.
+ */
+public final class MicroEmuTestSupport
+{
+    public static final String DEVICE = "device-854x480.xml";
+
+    private static Common smCommon;
+
+    private MicroEmuTestSupport()
+    {
+    }
+
+    public static synchronized void init()
+    {
+        if (smCommon != null)
+        {
+            return;
+        }
+        System.setProperty("java.awt.headless", "true");
+        EmulatorContext context = new EmulatorContext()
+        {
+            private final DisplayComponent mDisplayComponent = new NoUiDisplayComponent();
+            private final InputMethod mInputMethod = new J2SEInputMethod();
+            private final DeviceDisplay mDeviceDisplay = new J2SEDeviceDisplay(this);
+            private final FontManager mFontManager = new J2SEFontManager();
+
+            public DisplayComponent getDisplayComponent() { return mDisplayComponent; }
+            public InputMethod getDeviceInputMethod() { return mInputMethod; }
+            public DeviceDisplay getDeviceDisplay() { return mDeviceDisplay; }
+            public FontManager getDeviceFontManager() { return mFontManager; }
+            public InputStream getResourceAsStream(String name) { return MicroEmuTestSupport.class.getResourceAsStream(name); }
+            public boolean platformRequest(String url) { return false; }
+        };
+        Common common = new Common(context);
+        common.setRecordStoreManager(new MemoryRecordStoreManager());
+        try
+        {
+            common.setDevice(DeviceImpl.create(context, MicroEmuTestSupport.class.getClassLoader(), DEVICE, J2SEDevice.class));
+        }
+        catch (java.io.IOException e)
+        {
+            throw new IllegalStateException("cannot load device " + DEVICE, e);
+        }
+        smCommon = common;
+    }
+
+    /** Wipes every record store. */
+    public static void clearRecordStores()
+    {
+        init();
+        ((MemoryRecordStoreManager) smCommon.getRecordStoreManager()).deleteStores();
+    }
+
+    /** Starts the game's MIDlet as org.microemu.app.Headless does. */
+    public static synchronized MIDlet startMidlet()
+    {
+        init();
+        smCommon.initParams(new ArrayList<String>(Arrays.asList("--appclassloader", "system", DCDistrict.class.getName())),
+                new DeviceEntry("District", null, DEVICE, true, false), J2SEDevice.class);
+        smCommon.initMIDlet(true);
+        return MIDletBridge.getCurrentMIDlet();
+    }
+
+    /** A key press and release as the emulator's keyboard delivers them. */
+    public static void key(int keyCode)
+    {
+        DisplayAccess access = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        access.keyPressed(keyCode);
+        access.keyReleased(keyCode);
+    }
+
+    /** A tap at canvas coordinates. */
+    public static void tap(int x, int y)
+    {
+        DisplayAccess access = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        access.pointerPressed(x, y);
+        access.pointerReleased(x, y);
+    }
+}
