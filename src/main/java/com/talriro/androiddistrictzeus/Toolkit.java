@@ -26,6 +26,12 @@ public final class Toolkit {
     public static void setSoftKeyLabel(int position, String label) { }
     public static void removeAllSoftKeys() { }
     public static void setSoftkeyImageFont(ImageFont font) { }
+    /** Called by DChocMIDlet each frame: updates the soft-key buttons; a pressed one reaches DChocMIDlet.keyEventOccurred(softKeyId, 3). */
+    static void updateSoftKeys(int elapsedTime) { }
+    /** Called by DChocMIDlet after doPostDraw: draws the soft keys that are set. */
+    static void drawSoftKeys(javax.microedition.lcdui.Graphics g) { }
+    /** Called by DChocMIDlet for pointer events (x, y, type 0 press, 1 release, 2 drag); true when a soft-key button took it. */
+    static boolean pointerEventOccurredOnSoftKeys(int x, int y, int type) { return false; }
     // input
     public static int getToolkitGameAction(int keyCode) { return 0; }
     public static void translateControllerEventToKeyEvent(int buttonStates, int acceleration, int deceleration, int turnRate) { }
