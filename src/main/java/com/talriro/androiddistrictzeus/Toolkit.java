@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Font;
 public final class Toolkit {
     private Toolkit() { }
     // screen
-    public static int getScreenWidth() { return 0; }
-    public static int getScreenHeight() { return 0; }
+    public static int getScreenWidth() { return Statics.REAL_SCREEN_WIDTH; }
+    public static int getScreenHeight() { return Statics.REAL_SCREEN_HEIGHT; }
     public static int getSoftKeyAreaHeight() { return 0; }
     // texts & languages
     public static String getText(int textId) { return ""; }                       // must accept -2 ("text not in build")
@@ -46,7 +46,8 @@ public final class Toolkit {
     public static void setSoundEffectVolume(int volume) { }
     // graphics
     public static Font getFont(int face, int style, int size) { return Font.getFont(face, style, size); }
-    public static IRenderingPlatform getRenderingPlatform() { return null; }
+    private static final IRenderingPlatform smRenderingPlatform = new RenderingPlatformMIDP2();
+    public static IRenderingPlatform getRenderingPlatform() { return smRenderingPlatform; }
     // resources
     public static DataInputStream getResourceStream(int resourceId) { return null; }
     public static IByteArray getResourceByteArray(int resourceId) { return null; }
