@@ -1,5 +1,9 @@
 package com.talriro.androiddistrictzeus;
 
-public class DChocImage {
-    public DChocImage(int resourceId) { }
+/** An image resource. No image art ships, so it holds no pixels. */
+public class DChocImage
+{
+    public DChocImage(int resourceId)
+    {
+    }
 }
