@@ -2,9 +2,11 @@ package com.talriro.androiddistrictzeus;
 
 import javax.microedition.lcdui.Graphics;
 
-public interface ApplicationControl {
-    void setLanguage(int languageIndex);                       // certain (called via this type)
-    void switchFlowProcessor(int flowProcessorId);             // inferred
+/** The application services DCDistrict offers the game and the toolkit; Game calls setLanguage. */
+public interface ApplicationControl
+{
+    void setLanguage(int languageIndex);
+    void switchFlowProcessor(int flowProcessorId);
     String getFormattedScore(int category, int index, int score);
     void drawLetterBox(Graphics g, int y, int height, int canvasWidth);
     String[][] getHighscoreTables();

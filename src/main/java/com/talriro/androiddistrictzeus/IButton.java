@@ -2,7 +2,8 @@ package com.talriro.androiddistrictzeus;
 
 import javax.microedition.lcdui.Graphics;
 
-public interface IButton {
+public interface IButton
+{
     void destroy();
     void doDraw(Graphics g);
     int[] logicUpdate(int elapsedTime);                    // null, or a shared int[2] event

@@ -2,8 +2,12 @@ package com.talriro.androiddistrictzeus;
 
 import java.io.EOFException;
 
-public interface IByteArray {
+/** Read view of a resource's bytes (Toolkit.getResourceByteArray), big-endian like DataInput. */
+public interface IByteArray
+{
     int getSize();
+
     int readUnsignedByte() throws EOFException;
+
     int readInt() throws EOFException;
 }

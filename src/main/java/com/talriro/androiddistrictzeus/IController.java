@@ -1,4 +1,5 @@
 package com.talriro.androiddistrictzeus;
 
-public interface IController {
+public interface IController
+{
 }

@@ -2,7 +2,8 @@ package com.talriro.androiddistrictzeus;
 
 import javax.microedition.lcdui.Graphics;
 
-public interface IHighScore {
+public interface IHighScore
+{
     boolean setState(int stateCode);
     void initMenus();
     int logicUpdate(int deltaTime);
@@ -13,5 +14,5 @@ public interface IHighScore {
     String getHighScoreMenuItemLabel();
     String getPlayerName();
     int[] getScore(int tableId, int rank);
-    int insertScore(int tableId, int[] scores, String playerName);  // ReferenceHighScore @Override
+    int insertScore(int tableId, int[] scores, String playerName);  // GameEngine passes a null name
 }

@@ -2,7 +2,8 @@ package com.talriro.androiddistrictzeus;
 
 import javax.microedition.lcdui.Graphics;
 
-public interface ILicenseManager {
+public interface ILicenseManager
+{
     int getLicenseMode();                       // 4 = free trial
     boolean setState(int state);
     void initMenus();

@@ -3,8 +3,9 @@ package com.talriro.androiddistrictzeus;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-/** The 18 methods MenuObject marks @Override. */
-public interface IMenu {
+/** The menu component that MenuObject implements (its 18 @Override methods). */
+public interface IMenu
+{
     void setScreen(int screenType, int maxItemCount, int itemAlignment);
     void releaseScreen();
     void setVisible();

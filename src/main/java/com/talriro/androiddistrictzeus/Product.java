@@ -1,4 +1,5 @@
 package com.talriro.androiddistrictzeus;
 
-public class Product {
+public class Product
+{
 }
