@@ -2674,8 +2674,8 @@ public class TowerLogic
 	
 	
 	/**
-	 * Quick mode saves the last checkpoint snapshot, not the live tower. With no checkpoint
-	 * pending, the last table entry is used.
+	 * Quick mode saves the last checkpoint snapshot, not the live tower, with the number of
+	 * checkpoints passed (reset reads it as an index); with none pending, all of them.
 	 */
 	public void saveGame (boolean endGame)
 	{
@@ -2687,7 +2687,7 @@ public class TowerLogic
 			int checkPoint = mCheckPoints.getCurrentCheckPoint();
 			if (checkPoint == -1)
 			{
-				checkPoint = Tuner.CHECK_POINTS[0][Tuner.CHECK_POINTS[0].length-1];
+				checkPoint = Tuner.CHECK_POINTS[0].length;
 			}
 						
 			gp.saveCurrentTower(mCheckPoints.getBlockTable(), mCheckPoints.getTowerWave(), checkPoint, mCheckPoints.getTowerOffset(), mCheckPoints.getTowerBottom());
