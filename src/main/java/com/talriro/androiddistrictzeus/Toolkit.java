@@ -28,6 +28,8 @@ public final class Toolkit
     private static final String TEXT_PATH = Statics.RESOURCE_PATH + "texts/";
     private static final int POSITION_COUNT = 4;
     private static final int[] SOFT_KEY_TILES = {65586, 65585};
+    /** ScalingButton draws its label 40 px left of its x; the left key moves right by as much. */
+    private static final int SOFT_KEY_LABEL_SHIFT = 40;
     /** Controller button bits 0..4 become these keys: up, down, left, right, fire. */
     private static final int[] CONTROLLER_KEYS = {-1, -2, -3, -4, -5};
 
@@ -209,8 +211,10 @@ public final class Toolkit
     private static void setSoftKeyButton(int softKeyId, IButton button)
     {
         int type = smSoftKeyTypes[softKeyId];
-        int x = type == 1 ? Statics.SOFT_KEY_MARGIN : getScreenWidth() - button.getWidth() - Statics.SOFT_KEY_MARGIN;
-        int y = type == 3 ? Statics.SOFT_KEY_MARGIN : getScreenHeight() - button.getHeight() - Statics.SOFT_KEY_MARGIN;
+        int x = type == 1 ? Statics.SOFT_KEY_MARGIN + SOFT_KEY_LABEL_SHIFT
+                : getScreenWidth() - button.getWidth() - Statics.SOFT_KEY_MARGIN;
+        int y = type == 3 ? Statics.SOFT_KEY_MARGIN
+                : getScreenHeight() - button.getHeight() - Statics.SOFT_KEY_MARGIN;
         button.setPosition(x, y);
         smSoftKeyButtons[softKeyId] = button;
     }
