@@ -2,6 +2,7 @@ package com.talriro.androiddistrictzeus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import java.io.DataInputStream;
 import java.lang.reflect.Proxy;
@@ -25,6 +26,23 @@ public class ToolkitTest
         assertEquals("Votre quartier compte 2000 habitants\u00a0!",
                 Toolkit.replaceParameters(Toolkit.getText(129), population));
         Toolkit.setSelectedLanguage(0);
+    }
+
+    @Test
+    public void recordIsWrittenReadBackAndDeleted() throws Exception
+    {
+        MicroEmuTestSupport.clearRecordStores();
+        assertNull(Toolkit.readRecordByteArray("settings"));
+        DChocByteArray settings = DChocByteArray.createByteArrayForWriting();
+        settings.writeByte(1);
+        Toolkit.writeRecordByteArray("settings", settings, 1);
+        settings.writeByte(3);
+        Toolkit.writeRecordByteArray("settings", settings, 1);
+        DChocByteArray read = Toolkit.readRecordByteArray("settings");
+        assertEquals(1, read.readUnsignedByte());
+        assertEquals(3, read.readUnsignedByte());
+        Toolkit.writeRecordByteArray("settings", null, 1);
+        assertNull(Toolkit.readRecordByteArray("settings"));
     }
 
     /** The records read as DCDistrict.initializeSoftkeys reads them, each with a button that does nothing. */
