@@ -109,11 +109,12 @@ public abstract class DChocMIDlet extends MIDlet
             switch (event[0])
             {
                 case EVENT_KEY:
-                    // The phone's soft keys are reported as the soft key set at that position
-                    // (type 3), on press only; other keys go as they come (0 press, 1 release).
+                    // A phone soft key is reported, on press only, as the soft key drawn above it
+                    // (type 3): Toolkit draws position 1 bottom left and position 0 bottom right.
+                    // Other keys go as they come (0 press, 1 release).
                     if (event[1] == Statics.KEY_CODE_LEFT_SOFTKEY || event[1] == Statics.KEY_CODE_RIGHT_SOFTKEY)
                     {
-                        int softKey = Toolkit.getSoftKey(event[1] == Statics.KEY_CODE_LEFT_SOFTKEY ? 0 : 1);
+                        int softKey = Toolkit.getSoftKey(event[1] == Statics.KEY_CODE_LEFT_SOFTKEY ? 1 : 0);
                         if (event[2] == 0 && softKey != -1)
                         {
                             keyEventOccurred(softKey, 3);
