@@ -31,7 +31,8 @@ public final class Toolkit
     /** ScalingButton draws its label 40 px left of its x; the left key moves right by as much. */
     private static final int SOFT_KEY_LABEL_SHIFT = 40;
     /** Controller button bits 0..4 become these keys: up, down, left, right, fire. */
-    private static final int[] CONTROLLER_KEYS = {-1, -2, -3, -4, -5};
+    private static final int[] CONTROLLER_KEYS = {Statics.KEYCODE_KEY_UP, Statics.KEYCODE_KEY_DOWN, Statics.KEYCODE_KEY_LEFT,
+            Statics.KEYCODE_KEY_RIGHT, Statics.KEYCODE_ACTION_KEY};
 
     /** [language][text id], line n of the language's text file being text n. */
     private static String[][] smTexts;
@@ -219,7 +220,7 @@ public final class Toolkit
         smSoftKeyButtons[softKeyId] = button;
     }
 
-    /** Called by DChocMIDlet each frame: a button pressed since reaches keyEventOccurred(3, softKeyId). */
+    /** Called by DChocMIDlet each frame: a button pressed since reaches keyEventOccurred(softKeyId, 3). */
     static void updateSoftKeys(int elapsedTime)
     {
         for (int i = 0; i < POSITION_COUNT; i++)
@@ -228,7 +229,7 @@ public final class Toolkit
             if (softKeyId != -1 && smSoftKeyButtons[softKeyId] != null
                     && smSoftKeyButtons[softKeyId].logicUpdate(elapsedTime) != null)
             {
-                DChocMIDlet.getInstance().keyEventOccurred(3, softKeyId);
+                DChocMIDlet.getInstance().keyEventOccurred(softKeyId, 3);
             }
         }
     }
@@ -265,26 +266,27 @@ public final class Toolkit
     // input
 
     /**
-     * Game actions: 9 up, 15 down, 11 left, 13 right, 12 fire, from the arrows and fire, or from
-     * the digit keys. Digit d gives 7 + d (2 up, 4 left, 5 fire, 6 right, 8 down; 3 and 7 give the
-     * 10 and 14 of the cheat code). 0 is no action.
+     * Game actions: 9 up, 15 down, 11 left, 13 right, 12 fire. The key codes are the toolkit's
+     * (Statics.KEYCODE_*): the arrows and the action key give the action of the digit key in their
+     * place, and a digit key is its own action (3 and 7 give the 10 and 14 of the cheat code).
+     * 0 is no action.
      */
     public static int getToolkitGameAction(int keyCode)
     {
         switch (keyCode)
         {
-            case -1:
-                return 9;
-            case -2:
-                return 15;
-            case -3:
-                return 11;
-            case -4:
-                return 13;
-            case -5:
-                return 12;
+            case Statics.KEYCODE_KEY_UP:
+                return Statics.KEYCODE_KEY_2;
+            case Statics.KEYCODE_KEY_DOWN:
+                return Statics.KEYCODE_KEY_8;
+            case Statics.KEYCODE_KEY_LEFT:
+                return Statics.KEYCODE_KEY_4;
+            case Statics.KEYCODE_KEY_RIGHT:
+                return Statics.KEYCODE_KEY_6;
+            case Statics.KEYCODE_ACTION_KEY:
+                return Statics.KEYCODE_KEY_5;
         }
-        return keyCode >= '0' && keyCode <= '9' ? keyCode - '0' + 7 : 0;
+        return keyCode >= Statics.KEYCODE_KEY_0 && keyCode <= Statics.KEYCODE_KEY_9 ? keyCode : 0;
     }
 
     /** Controller buttons that went down or up become key presses (type 0) or releases (type 1). */
@@ -296,7 +298,7 @@ public final class Toolkit
             int bit = 1 << i;
             if ((buttonStates & bit) != (smControllerButtons & bit))
             {
-                DChocMIDlet.getInstance().keyEventOccurred((buttonStates & bit) != 0 ? 0 : 1, CONTROLLER_KEYS[i]);
+                DChocMIDlet.getInstance().keyEventOccurred(CONTROLLER_KEYS[i], (buttonStates & bit) != 0 ? 0 : 1);
             }
         }
         smControllerButtons = buttonStates;
