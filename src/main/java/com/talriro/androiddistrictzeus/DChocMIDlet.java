@@ -112,9 +112,9 @@ public abstract class DChocMIDlet extends MIDlet
                     // A phone soft key is reported, on press only, as the soft key drawn above it
                     // (type 3): Toolkit draws position 1 bottom left and position 0 bottom right.
                     // Other keys go as they come (0 press, 1 release).
-                    if (event[1] == Statics.KEY_CODE_LEFT_SOFTKEY || event[1] == Statics.KEY_CODE_RIGHT_SOFTKEY)
+                    if (event[1] == Statics.KEYCODE_LEFT_SOFTKEY || event[1] == Statics.KEYCODE_RIGHT_SOFTKEY)
                     {
-                        int softKey = Toolkit.getSoftKey(event[1] == Statics.KEY_CODE_LEFT_SOFTKEY ? 1 : 0);
+                        int softKey = Toolkit.getSoftKey(event[1] == Statics.KEYCODE_LEFT_SOFTKEY ? 1 : 0);
                         if (event[2] == 0 && softKey != -1)
                         {
                             keyEventOccurred(softKey, 3);
@@ -144,7 +144,10 @@ public abstract class DChocMIDlet extends MIDlet
 
     public abstract void doPostDraw(Graphics g);
 
-    /** key: the MIDP key code, or a soft key id for type 3; type: 0 press, 1 release, 3 soft key. */
+    /**
+     * key: the toolkit's key code (Statics.KEYCODE_*), or a soft key id for type 3; type: 0 press,
+     * 1 release, 3 soft key.
+     */
     public abstract void keyEventOccurred(int key, int type);
 
     /** type: 0 press, 1 release, 2 drag. */
@@ -166,12 +169,46 @@ public abstract class DChocMIDlet extends MIDlet
 
         protected void keyPressed(int keyCode)
         {
-            queueEvent(EVENT_KEY, keyCode, 0, 0);
+            queueEvent(EVENT_KEY, toolkitKeyCode(keyCode), 0, 0);
         }
 
         protected void keyReleased(int keyCode)
         {
-            queueEvent(EVENT_KEY, keyCode, 1, 0);
+            queueEvent(EVENT_KEY, toolkitKeyCode(keyCode), 1, 0);
+        }
+
+        /**
+         * The game reads the toolkit's key codes (Statics.KEYCODE_*): digits, star, pound, the
+         * arrows and fire are translated; other codes, the soft keys among them, pass unchanged.
+         */
+        private int toolkitKeyCode(int keyCode)
+        {
+            if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9)
+            {
+                return Statics.KEYCODE_KEY_0 + keyCode - KEY_NUM0;
+            }
+            if (keyCode == KEY_STAR)
+            {
+                return Statics.KEYCODE_KEY_STAR;
+            }
+            if (keyCode == KEY_POUND)
+            {
+                return Statics.KEYCODE_KEY_POUND;
+            }
+            switch (getGameAction(keyCode))
+            {
+                case UP:
+                    return Statics.KEYCODE_KEY_UP;
+                case DOWN:
+                    return Statics.KEYCODE_KEY_DOWN;
+                case LEFT:
+                    return Statics.KEYCODE_KEY_LEFT;
+                case RIGHT:
+                    return Statics.KEYCODE_KEY_RIGHT;
+                case FIRE:
+                    return Statics.KEYCODE_ACTION_KEY;
+            }
+            return keyCode;
         }
 
         protected void pointerPressed(int x, int y)
