@@ -29,7 +29,7 @@ import org.microemu.util.MemoryRecordStoreManager;
  */
 public final class MicroEmuTestSupport
 {
-    public static final String DEVICE = "./device-854x480.xml";
+    public static final String DEVICE = "device/device-854x480.xml";
 
     private static Common smCommon;
 
