@@ -9,16 +9,6 @@ import org.microemu.MIDletBridge;
 
 public class DChocMIDletTest
 {
-    private static void waitFor(String what, java.util.function.BooleanSupplier condition) throws InterruptedException
-    {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean())
-        {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
     /**
      * With no saved language the flow's first screen is the language query (state 7); it is
      * entered only after DCDistrict's six start-up steps. FIRE there chooses a language and the
@@ -32,9 +22,9 @@ public class DChocMIDletTest
         assertTrue(DChocMIDlet.getInstance() == midlet);
         try
         {
-            waitFor("the language query", () -> Game.mCurrentState == 7);
+            MicroEmuTestSupport.waitFor("the language query", () -> Game.mCurrentState == 7);
             MicroEmuTestSupport.key(-5);
-            waitFor("the state after the language query", () -> Game.mCurrentState != 7);
+            MicroEmuTestSupport.waitFor("the state after the language query", () -> Game.mCurrentState != 7);
         }
         finally
         {

@@ -88,6 +88,20 @@ public final class MicroEmuTestSupport
         return MIDletBridge.getCurrentMIDlet();
     }
 
+    /** Waits up to ten seconds of game time for the condition; fails when it does not come. */
+    public static void waitFor(String what, java.util.function.BooleanSupplier condition) throws InterruptedException
+    {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean())
+        {
+            if (System.currentTimeMillis() > end)
+            {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+        }
+    }
+
     /** A key press and release as the emulator's keyboard delivers them. */
     public static void key(int keyCode)
     {
