@@ -255,6 +255,9 @@ public class GameEngine
      */
     private static final int MAX_UPDATE_TIME = 1000 / 3;
 
+    /** The engine the running game made last; the tests reach the game's state through it. */
+    static GameEngine smInstance;
+
     public GameEngine(Game instance, 
                       ImageFont smallFont, 
                       ImageFont mediumFont, 
@@ -263,6 +266,7 @@ public class GameEngine
                       ImageFont hudSmallFont)
     {
         this.mGameInstance = instance;
+        GameEngine.smInstance = this;
         
         GameEngine.smMenusImageFont = menusFont;
         GameEngine.smHudSmallImageFont = hudSmallFont;
