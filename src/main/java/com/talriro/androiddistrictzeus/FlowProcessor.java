@@ -29,8 +29,8 @@ public class FlowProcessor
     private static final int GOTO = 100;
 
     /**
-     * Loading steps run for at least this many milliseconds per frame, so that the bar redraws
-     * between frames without light steps taking a frame each.
+     * A frame runs loading steps for up to this many milliseconds (at least one step), so that
+     * the bar redraws between frames without light steps taking a frame each.
      */
     private static final int LOADING_TIME_PER_FRAME = 50;
 
