@@ -160,7 +160,7 @@ public class GameEngine
      */
     private int mGameState;
     
-    private static SpriteObject smTitleBackground;
+    static SpriteObject smTitleBackground;
     private SpriteObject mHudTowerBarTop;
     private SpriteObject mHudTowerBarMiddle;
     private SpriteObject mHudTowerBarBottom;
@@ -255,6 +255,9 @@ public class GameEngine
      */
     private static final int MAX_UPDATE_TIME = 1000 / 3;
 
+    /** The engine Game made last: the running game, for the tests. */
+    static GameEngine smInstance;
+
     public GameEngine(Game instance, 
                       ImageFont smallFont, 
                       ImageFont mediumFont, 
@@ -263,6 +266,7 @@ public class GameEngine
                       ImageFont hudSmallFont)
     {
         this.mGameInstance = instance;
+        smInstance = this;
         
         GameEngine.smMenusImageFont = menusFont;
         GameEngine.smHudSmallImageFont = hudSmallFont;
