@@ -78,12 +78,16 @@ public final class MicroEmuTestSupport
         ((MemoryRecordStoreManager) smCommon.getRecordStoreManager()).deleteStores();
     }
 
-    /** Starts the game's MIDlet as org.microemu.app.Headless does. */
-    public static synchronized MIDlet startMidlet()
+    /**
+     * Starts the game's MIDlet as org.microemu.app.Headless does; the arguments follow the class
+     * name (e.g. "--propertiesjad", a JAD file path for MIDlet.getAppProperty).
+     */
+    public static synchronized MIDlet startMidlet(String... midletArgs)
     {
         init();
-        smCommon.initParams(new ArrayList<String>(Arrays.asList("--appclassloader", "system", DCDistrict.class.getName())),
-                new DeviceEntry("District", null, DEVICE, true, false), J2SEDevice.class);
+        ArrayList<String> params = new ArrayList<String>(Arrays.asList("--appclassloader", "system", DCDistrict.class.getName()));
+        params.addAll(Arrays.asList(midletArgs));
+        smCommon.initParams(params, new DeviceEntry("District", null, DEVICE, true, false), J2SEDevice.class);
         smCommon.initMIDlet(true);
         return MIDletBridge.getCurrentMIDlet();
     }
