@@ -45,9 +45,11 @@ public class MenusTest
             scores.insertScore(0, new int[] {12}, null);
             press(2, FIRE);
             go(27);
-            int[] firstPage = screen(midlet);
+            // Once the page and its back key are drawn, the next page must change the screen.
+            MicroEmuTestSupport.waitFor("the back key", () -> Toolkit.getSoftKey(0) == 5);
+            int[] firstPage = steadyScreen(midlet, null);
             press(0, RIGHT);
-            MicroEmuTestSupport.waitFor("the second page", () -> !Arrays.equals(screen(midlet), firstPage));
+            steadyScreen(midlet, firstPage);
             press(0, BACK);
             go(0);
 
@@ -122,6 +124,23 @@ public class MenusTest
     {
         DChocByteArray record = Toolkit.readRecordByteArray("settings");
         return new int[] {record.readUnsignedByte(), record.readUnsignedByte()};
+    }
+
+    /**
+     * Waits for a screen other than the one given that two captures in a row show alike: a
+     * capture taken while the game draws its frame differs from the next one.
+     */
+    private static int[] steadyScreen(MIDlet midlet, int[] unlike) throws InterruptedException
+    {
+        int[][] last = {null};
+        MicroEmuTestSupport.waitFor("a steady screen", () ->
+        {
+            int[] now = screen(midlet);
+            boolean steady = Arrays.equals(now, last[0]) && !Arrays.equals(now, unlike);
+            last[0] = now;
+            return steady;
+        });
+        return last[0];
     }
 
     private static int[] screen(MIDlet midlet)
