@@ -1,13 +1,13 @@
 package com.talriro.androiddistrictzeus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import java.io.DataInputStream;
-import java.lang.reflect.Proxy;
+import javax.microedition.midlet.MIDlet;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class ToolkitTest
 {
@@ -46,33 +46,37 @@ public class ToolkitTest
     }
 
     /** The records read as DCDistrict.initializeSoftkeys reads them, each with a button that does nothing. */
+    /**
+     * DCDistrict turns the records of resource 5046272 into buttons in its start-up; the language
+     * query comes after it. A key set is found in its record's position and its button takes a
+     * tap there.
+     */
     @Test
     public void softKeyRecordsBecomeButtonsInTheirPositions() throws Exception
     {
-        IButton button = (IButton) Proxy.newProxyInstance(IButton.class.getClassLoader(),
-                new Class<?>[] {IButton.class}, (proxy, method, args) ->
-                method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
-        DataInputStream in = Toolkit.getResourceStream(5046272);
-        while (in.available() > 0)
+        MicroEmuTestSupport.clearRecordStores();
+        MIDlet midlet = MicroEmuTestSupport.startMidlet();
+        try
         {
-            int softKeyId = in.readUnsignedByte();
-            int textId = in.readInt();
-            in.readUnsignedByte();
-            in.readInt();
-            Toolkit.createSoftKeyButton(softKeyId, textId, button, in.readUnsignedByte());
-            assertFalse(Toolkit.getText(textId).isEmpty());
-        }
-
-        // position 0 the negative keys, 1 the positive ones (which the action key triggers), 3 the corner ones
-        int[][] idsByPosition = {{5, 7, 13}, {0, 1, 2, 12, 14, 23, 42, 43, 44, 45}, {}, {6, 9}};
-        for (int position = 0; position < idsByPosition.length; position++)
-        {
-            for (int softKeyId : idsByPosition[position])
+            MicroEmuTestSupport.waitFor("the language query", () -> Game.mCurrentState == 7);
+            // position 0 the negative keys (bottom right), 1 the positive ones (bottom left), 3 the corner ones
+            int[][] idsByPosition = {{5, 7, 13}, {0, 1, 2, 12, 14, 23, 42, 43, 44, 45}, {}, {6, 9}};
+            int[][] tapByPosition = {{850, 465}, {60, 465}, {}, {850, 12}};
+            for (int position = 0; position < idsByPosition.length; position++)
             {
-                Toolkit.removeAllSoftKeys();
-                Toolkit.setSoftKey(softKeyId, 0);
-                assertEquals(softKeyId, Toolkit.getSoftKey(position));
+                for (int softKeyId : idsByPosition[position])
+                {
+                    Toolkit.removeAllSoftKeys();
+                    Toolkit.setSoftKey(softKeyId, 0);
+                    assertEquals(softKeyId, Toolkit.getSoftKey(position));
+                    assertTrue(Toolkit.pointerEventOccurredOnSoftKeys(tapByPosition[position][0],
+                            tapByPosition[position][1], 0));
+                }
             }
+        }
+        finally
+        {
+            MIDletBridge.getMIDletAccess(midlet).destroyApp(true);
         }
     }
 }
