@@ -6748,6 +6748,11 @@ public class MapScreen
 	
 	public int getSelectedCheat() { return mSelectedCheat; }
 	
+	/** The tile at the column and row, for the tests. */
+	District getDistrict(int column, int row) {
+		return playArea[column][row];
+	}
+	
 	/**
 	 * These cursor getters assume areaCursorPos points inside playArea.
 	 */
