@@ -83,7 +83,10 @@ public class FlowProcessor
         if (mLoading)
         {
             runLoadingSteps();
-            return;
+            if (mLoading)
+            {
+                return;
+            }
         }
         if (mTransitionTimer < mTransitionDuration)
         {
