@@ -1,5 +1,8 @@
 package com.talriro.androiddistrictzeus;
 
+import static com.talriro.androiddistrictzeus.MicroEmuTestSupport.go;
+import static com.talriro.androiddistrictzeus.MicroEmuTestSupport.press;
+import static com.talriro.androiddistrictzeus.MicroEmuTestSupport.toMainMenu;
 import java.io.File;
 
 import javax.microedition.lcdui.Image;
@@ -35,15 +38,7 @@ public class CheatsTest
         MIDlet midlet = MicroEmuTestSupport.startMidlet("--propertiesjad", jad);
         try
         {
-            go(7);
-            press(0, FIRE);
-            go(6);
-            press(0, YES);
-            go(25);
-            press(0, FIRE);
-            go(26);
-            press(0, FIRE);
-            go(0);
+            toMainMenu(YES);
 
             // The code leaves the selection on settings; the notice covers the menu for two seconds.
             for (int key : new int[] {KEY_7, DOWN, RIGHT, KEY_3, UP, UP, LEFT, KEY_3, UP, DOWN})
@@ -105,20 +100,6 @@ public class CheatsTest
         }
     }
 
-    /** Moves the selection down, then presses the key. */
-    private static void press(int downs, int keyCode)
-    {
-        for (int i = 0; i < downs; i++)
-        {
-            MicroEmuTestSupport.key(DOWN);
-        }
-        MicroEmuTestSupport.key(keyCode);
-    }
-
-    private static void go(int state) throws InterruptedException
-    {
-        MicroEmuTestSupport.waitFor("state " + state, () -> Game.mCurrentState == state);
-    }
 
     /** The colour at the middle of the screen. */
     private static int centre(MIDlet midlet)

@@ -29,15 +29,7 @@ public class DistrictGameTest
         MIDlet midlet = MicroEmuTestSupport.startMidlet();
         try
         {
-            waitFor("the language query", () -> Game.mCurrentState == 7);
-            key(FIRE);
-            waitFor("the sound query", () -> Game.mCurrentState == 6);
-            key(-7);
-            waitFor("the logo", () -> Game.mCurrentState == 25);
-            key(FIRE);
-            waitFor("the title", () -> Game.mCurrentState == 26);
-            key(FIRE);
-            waitFor("the main menu", () -> Game.mCurrentState == 0);
+            MicroEmuTestSupport.toMainMenu(-7);
             waitFor("the play menu", () ->
             {
                 tap(312, 58);
@@ -74,7 +66,8 @@ public class DistrictGameTest
             }
             waitFor("the results", () -> engine.getGameState() == GameEngine.GS_SCORECARD && Toolkit.getSoftKey(1) == 1);
             assertTrue(tower.isMaxHeight());
-            assertEquals(3, tower.getLives());
+            // no floor missed: the three lives stay (a power-up caught on the way adds one)
+            assertTrue(tower.getLives() >= 3);
             int rating = tower.getTowerRating();
             int population = tower.getPopulation();
             assertTrue(rating >= 1 && population > 0);

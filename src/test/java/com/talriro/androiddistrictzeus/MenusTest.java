@@ -1,5 +1,8 @@
 package com.talriro.androiddistrictzeus;
 
+import static com.talriro.androiddistrictzeus.MicroEmuTestSupport.go;
+import static com.talriro.androiddistrictzeus.MicroEmuTestSupport.press;
+import static com.talriro.androiddistrictzeus.MicroEmuTestSupport.toMainMenu;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Arrays;
@@ -16,7 +19,6 @@ import org.microemu.MIDletBridge;
  */
 public class MenusTest
 {
-    private static final int DOWN = -2;
     private static final int RIGHT = -4;
     private static final int FIRE = -5;
     private static final int YES = -6;
@@ -29,15 +31,7 @@ public class MenusTest
         MIDlet midlet = MicroEmuTestSupport.startMidlet();
         try
         {
-            go(7);
-            press(0, FIRE);
-            go(6);
-            press(0, YES);
-            go(25);
-            press(0, FIRE);
-            go(26);
-            press(0, FIRE);
-            go(0);
+            toMainMenu(YES);
 
             // The main menu starts on its last item, instructions: play, high scores, settings
             // follow it.
@@ -105,20 +99,6 @@ public class MenusTest
         }
     }
 
-    /** Moves the selection down, then presses the key. */
-    private static void press(int downs, int keyCode)
-    {
-        for (int i = 0; i < downs; i++)
-        {
-            MicroEmuTestSupport.key(DOWN);
-        }
-        MicroEmuTestSupport.key(keyCode);
-    }
-
-    private static void go(int state) throws InterruptedException
-    {
-        MicroEmuTestSupport.waitFor("state " + state, () -> Game.mCurrentState == state);
-    }
 
     private static int[] settings() throws Exception
     {

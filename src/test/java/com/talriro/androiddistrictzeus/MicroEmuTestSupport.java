@@ -106,6 +106,39 @@ public final class MicroEmuTestSupport
         }
     }
 
+    /** Waits for the flow to enter the state. */
+    public static void go(int state) throws InterruptedException
+    {
+        waitFor("state " + state, () -> Game.mCurrentState == state);
+    }
+
+    /** Moves the menu selection down, then presses the key. */
+    public static void press(int downs, int keyCode)
+    {
+        for (int i = 0; i < downs; i++)
+        {
+            key(-2);
+        }
+        key(keyCode);
+    }
+
+    /**
+     * From a first start to the main menu: a language chosen, the sound query answered with the
+     * soft key (-6 yes, -7 no), the logo and the title skipped.
+     */
+    public static void toMainMenu(int soundKey) throws InterruptedException
+    {
+        go(7);
+        key(-5);
+        go(6);
+        key(soundKey);
+        go(25);
+        key(-5);
+        go(26);
+        key(-5);
+        go(0);
+    }
+
     /** A key press and release as the emulator's keyboard delivers them. */
     public static void key(int keyCode)
     {

@@ -1,5 +1,8 @@
 package com.talriro.androiddistrictzeus;
 
+import static com.talriro.androiddistrictzeus.MicroEmuTestSupport.go;
+import static com.talriro.androiddistrictzeus.MicroEmuTestSupport.press;
+import static com.talriro.androiddistrictzeus.MicroEmuTestSupport.toMainMenu;
 import javax.microedition.midlet.MIDlet;
 
 import org.junit.Test;
@@ -11,7 +14,6 @@ import org.microemu.MIDletBridge;
  */
 public class PauseTest
 {
-    private static final int DOWN = -2;
     private static final int FIRE = -5;
     private static final int YES = -6;
     private static final int BACK = -7;
@@ -23,15 +25,7 @@ public class PauseTest
         MIDlet midlet = MicroEmuTestSupport.startMidlet();
         try
         {
-            go(7);
-            press(0, FIRE);
-            go(6);
-            press(0, YES);
-            go(25);
-            press(0, FIRE);
-            go(26);
-            press(0, FIRE);
-            go(0);
+            toMainMenu(YES);
 
             // Play, then quick game; fire closes the tutorial box and drops a block.
             press(1, FIRE);
@@ -97,18 +91,4 @@ public class PauseTest
         go(9);
     }
 
-    /** Moves the selection down, then presses the key. */
-    private static void press(int downs, int keyCode)
-    {
-        for (int i = 0; i < downs; i++)
-        {
-            MicroEmuTestSupport.key(DOWN);
-        }
-        MicroEmuTestSupport.key(keyCode);
-    }
-
-    private static void go(int state) throws InterruptedException
-    {
-        MicroEmuTestSupport.waitFor("state " + state, () -> Game.mCurrentState == state);
-    }
 }

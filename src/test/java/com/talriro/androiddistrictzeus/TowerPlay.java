@@ -20,15 +20,7 @@ final class TowerPlay
      */
     static GameEngine startGame(int playItem, int playState) throws InterruptedException
     {
-        waitFor("the language query", () -> Game.mCurrentState == 7);
-        key(-5);
-        waitFor("the sound query", () -> Game.mCurrentState == 6);
-        key(-7);
-        waitFor("the logo", () -> Game.mCurrentState == 25);
-        key(-5);
-        waitFor("the title", () -> Game.mCurrentState == 26);
-        key(-5);
-        waitFor("the main menu", () -> Game.mCurrentState == 0);
+        MicroEmuTestSupport.toMainMenu(-7);
         waitFor("the play menu", () ->
         {
             tap(312, 58);
