@@ -183,17 +183,13 @@ public final class Toolkit
         return smSoftKeyTypes[softKeyId];
     }
 
-    /** Gives the soft key at the position a new button with the label. */
-    public static void setSoftKeyLabel(int position, String label)
+    /** Gives the soft key (by id, as Game relabels soft key 0, select) a new button with the label. */
+    public static void setSoftKeyLabel(int softKeyId, String label)
     {
-        int softKeyId = smSoftKeys[position];
-        if (softKeyId != -1)
-        {
-            ImageFont[] fonts = {smSoftKeyFont, smSoftKeyFont, smSoftKeyFont, smSoftKeyFont, smSoftKeyFont,
-                smSoftKeyFont};
-            setSoftKeyButton(softKeyId, new ScalingButton(0, 0, -1, -1, 4, 67, label, SOFT_KEY_TILES, 0, 0, 0,
-                    fonts, -1, null));
-        }
+        ImageFont[] fonts = {smSoftKeyFont, smSoftKeyFont, smSoftKeyFont, smSoftKeyFont, smSoftKeyFont,
+            smSoftKeyFont};
+        setSoftKeyButton(softKeyId, new ScalingButton(0, 0, -1, -1, 4, 67, label, SOFT_KEY_TILES, 0, 0, 0,
+                fonts, -1, null));
     }
 
     public static void removeAllSoftKeys()
