@@ -1,7 +1,7 @@
 package com.talriro.androiddistrictzeus;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -31,7 +31,7 @@ public final class DavinciUtilities
             return;
         }
         smAnimations = new Hashtable();
-        String data = readText(SPRITE_DATA);
+        String data = new String(Toolkit.readResource(SPRITE_DATA), StandardCharsets.UTF_8);
         int start = 0;
         while (start < data.length())
         {
@@ -156,25 +156,5 @@ public final class DavinciUtilities
         String[] result = new String[parts.size()];
         parts.copyInto(result);
         return result;
-    }
-
-    private static String readText(String path)
-    {
-        try
-        {
-            InputStream in = DavinciUtilities.class.getResourceAsStream(path);
-            StringBuffer text = new StringBuffer();
-            int c;
-            while ((c = in.read()) != -1)
-            {
-                text.append((char) c);
-            }
-            in.close();
-            return text.toString();
-        }
-        catch (IOException e)
-        {
-            throw new RuntimeException(e.toString());
-        }
     }
 }

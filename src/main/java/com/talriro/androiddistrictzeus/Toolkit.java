@@ -402,7 +402,8 @@ public final class Toolkit
         return data == null ? null : new DChocByteArray(data);
     }
 
-    private static byte[] readResource(String path)
+    /** The whole resource at the path, null when absent. */
+    static byte[] readResource(String path)
     {
         try (InputStream in = Toolkit.class.getResourceAsStream(path))
         {
