@@ -4,11 +4,14 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * An animated sprite: one or more animations, each a timed run of frames with a size, a pivot and
- * collision boxes per frame. The art is absent, so draw paints nothing; the geometry and timing
- * come from the placeholder data (DavinciUtilities).
+ * collision boxes per frame. The art is absent, so draw paints the frame's blank placeholder, the
+ * outline of its size; the geometry and timing come from the placeholder data (DavinciUtilities).
  */
 public class SpriteObject
 {
+    /** The placeholder outline: a grey that shows on the white and the light-blue backgrounds. */
+    private static final int PLACEHOLDER_COLOR = 0x808080;
+
     /** One animation of the sprite data. Shared by every sprite showing it and never changed. */
     static final class Animation
     {
@@ -170,14 +173,24 @@ public class SpriteObject
         return copy;
     }
 
-    /** Draws the current frame with its pivot at (x, y): the art is absent, so nothing shows. */
+    /**
+     * Draws the current frame with its pivot at (x, y): the art is absent, so its placeholder, the
+     * outline of its width x height. The Graphics keeps its colour.
+     */
     public void draw(Graphics g, int x, int y)
     {
+        int color = g.getColor();
+        g.setColor(PLACEHOLDER_COLOR);
+        g.drawRect(x - getPivotX(), y - getPivotY(), getWidth() - 1, getHeight() - 1);
+        g.setColor(color);
     }
 
     /** As draw(Graphics, x, y), onto the rendering platform's graphics context. */
     public void draw(int x, int y)
     {
+        IRenderingPlatform platform = Toolkit.getRenderingPlatform();
+        platform.setColor(PLACEHOLDER_COLOR);
+        platform.drawRect(x - getPivotX(), y - getPivotY(), getWidth() - 1, getHeight() - 1);
     }
 
     /** The selected animation; an index past the last one shows the last one. */
