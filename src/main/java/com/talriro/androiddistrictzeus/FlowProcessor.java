@@ -335,7 +335,7 @@ public class FlowProcessor
      */
     private void switchTo(int state)
     {
-        Toolkit.removeAllSoftKeys();
+        Toolkit.releaseSoftKeys();
         if (mMenu != null)
         {
             mMenu.releaseScreen();

@@ -21,12 +21,16 @@ import javax.microedition.rms.RecordStoreNotFoundException;
  * is the negative key (back, no, menu), drawn bottom right; type 1 the positive key (select, OK,
  * yes, the map commands), drawn bottom left, which the action key also triggers through
  * getSoftKey(1); type 3 the corner key (pause, exit), drawn top right. Setting a soft key puts it
- * in its position, in place of the one there.
+ * in its position, in place of the one there. Mode 4 holds the key (the exit key of the query
+ * screens): removeAllSoftKeys, which a menu calls on every change of its selection, keeps it until
+ * the flow leaves the state, and it is drawn as its text alone, because ScalingButton writes the
+ * language query's select label on every button drawn in that state.
  */
 public final class Toolkit
 {
     private static final String TEXT_PATH = Statics.RESOURCE_PATH + "texts/";
     private static final int POSITION_COUNT = 4;
+    private static final int SOFT_KEY_MODE_HELD = 4;
     private static final int[] SOFT_KEY_TILES = {65586, 65585};
     /** ScalingButton draws its label 40 px left of its x; the left key moves right by as much. */
     private static final int SOFT_KEY_LABEL_SHIFT = 40;
@@ -43,8 +47,11 @@ public final class Toolkit
     /** By soft-key id (a record's first byte). */
     private static final IButton[] smSoftKeyButtons = new IButton[256];
     private static final int[] smSoftKeyTypes = new int[256];
+    private static final int[] smSoftKeyTexts = new int[256];
     /** The soft-key id set at each position, -1 for none. */
     private static final int[] smSoftKeys = {-1, -1, -1, -1};
+    /** The soft key set with mode 4, -1 for none. */
+    private static int smHeldSoftKey = -1;
     private static ImageFont smSoftKeyFont;
 
     private static int smControllerButtons;
@@ -163,13 +170,18 @@ public final class Toolkit
     public static void createSoftKeyButton(int softKeyId, int textId, IButton button, int softKeyType)
     {
         smSoftKeyTypes[softKeyId] = softKeyType;
+        smSoftKeyTexts[softKeyId] = textId;
         setSoftKeyButton(softKeyId, button);
     }
 
-    /** The mode (0, or 4 for the exit key of the query screens) does not change the position. */
+    /** Mode 0, or 4 to hold the key until the flow leaves the state; the position is the type. */
     public static void setSoftKey(int softKeyId, int mode)
     {
         smSoftKeys[smSoftKeyTypes[softKeyId]] = softKeyId;
+        if (mode == SOFT_KEY_MODE_HELD)
+        {
+            smHeldSoftKey = softKeyId;
+        }
     }
 
     public static int getSoftKey(int position)
@@ -198,6 +210,17 @@ public final class Toolkit
         {
             smSoftKeys[i] = -1;
         }
+        if (smHeldSoftKey != -1)
+        {
+            smSoftKeys[smSoftKeyTypes[smHeldSoftKey]] = smHeldSoftKey;
+        }
+    }
+
+    /** Called by FlowProcessor when it leaves a state: removes every soft key, the held one too. */
+    static void releaseSoftKeys()
+    {
+        smHeldSoftKey = -1;
+        removeAllSoftKeys();
     }
 
     public static void setSoftkeyImageFont(ImageFont font)
@@ -235,9 +258,17 @@ public final class Toolkit
     {
         for (int i = 0; i < POSITION_COUNT; i++)
         {
-            if (smSoftKeys[i] != -1 && smSoftKeyButtons[smSoftKeys[i]] != null)
+            int softKeyId = smSoftKeys[i];
+            IButton button = softKeyId != -1 ? smSoftKeyButtons[softKeyId] : null;
+            if (button != null && softKeyId == smHeldSoftKey)
             {
-                smSoftKeyButtons[smSoftKeys[i]].doDraw(g);
+                smSoftKeyFont.drawString(g, getText(smSoftKeyTexts[softKeyId]),
+                        button.getX() + button.getWidth() / 2 - SOFT_KEY_LABEL_SHIFT,
+                        button.getY() + button.getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
+            }
+            else if (button != null)
+            {
+                button.doDraw(g);
             }
         }
     }

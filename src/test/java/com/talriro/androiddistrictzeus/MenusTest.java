@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.Arrays;
 
-import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import org.junit.Test;
@@ -115,20 +114,11 @@ public class MenusTest
         int[][] last = {null};
         MicroEmuTestSupport.waitFor("a steady screen", () ->
         {
-            int[] now = screen(midlet);
+            int[] now = MicroEmuTestSupport.screen(midlet);
             boolean steady = Arrays.equals(now, last[0]) && !Arrays.equals(now, unlike);
             last[0] = now;
             return steady;
         });
         return last[0];
-    }
-
-    private static int[] screen(MIDlet midlet)
-    {
-        Image image = Image.createImage(Toolkit.getScreenWidth(), Toolkit.getScreenHeight());
-        MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().paint(image.getGraphics());
-        int[] pixels = new int[image.getWidth() * image.getHeight()];
-        image.getRGB(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
-        return pixels;
     }
 }

@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayAccess;
@@ -145,6 +146,16 @@ public final class MicroEmuTestSupport
         DisplayAccess access = MIDletBridge.getMIDletAccess().getDisplayAccess();
         access.keyPressed(keyCode);
         access.keyReleased(keyCode);
+    }
+
+    /** The game's screen as the display paints it now, a row after another. */
+    public static int[] screen(MIDlet midlet)
+    {
+        Image image = Image.createImage(Toolkit.getScreenWidth(), Toolkit.getScreenHeight());
+        MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().paint(image.getGraphics());
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getRGB(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        return pixels;
     }
 
     /** A tap at canvas coordinates. */
