@@ -45,8 +45,8 @@ public class CheatsTest
             {
                 MicroEmuTestSupport.key(key);
             }
-            MicroEmuTestSupport.waitFor("the notice", () -> centre(midlet) != MENU_BACKGROUND);
-            MicroEmuTestSupport.waitFor("the notice to go", () -> centre(midlet) == MENU_BACKGROUND);
+            MicroEmuTestSupport.waitFor("the notice", () -> underNotice(midlet) != MENU_BACKGROUND);
+            MicroEmuTestSupport.waitFor("the notice to go", () -> underNotice(midlet) == MENU_BACKGROUND);
 
             // Quick game: the first block by fire, the next ones by "0".
             press(2, FIRE);
@@ -101,13 +101,16 @@ public class CheatsTest
     }
 
 
-    /** The colour at the middle of the screen. */
-    private static int centre(MIDlet midlet)
+    /**
+     * The colour of a point of the main menu that the notice covers, clear of the menu's texts and
+     * of the placeholder outlines (the menu background's has its corner at the middle).
+     */
+    private static int underNotice(MIDlet midlet)
     {
         Image image = Image.createImage(Toolkit.getScreenWidth(), Toolkit.getScreenHeight());
         MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().paint(image.getGraphics());
         int[] pixel = new int[1];
-        image.getRGB(pixel, 0, 1, image.getWidth() / 2, image.getHeight() / 2, 1, 1);
+        image.getRGB(pixel, 0, 1, image.getWidth() / 2 + 100, image.getHeight() / 2 + 60, 1, 1);
         return pixel[0] & 0xffffff;
     }
 }
