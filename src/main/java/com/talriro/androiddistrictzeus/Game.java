@@ -292,7 +292,7 @@ public class Game implements FlowHandler
 
 		// Rounding walks up from the least significant digit and only touches the lowest three
 		// positions. A carry that makes a digit exceed 9 is pushed one more place left.
-		for (int i = digits - 1; i > digits - 4; i--)
+		for (int i = digits - 1; i > digits - 4 && i > 0; i--)
 		{
 			if (smDigits[i] >= 5)
 			{
@@ -1547,7 +1547,7 @@ public class Game implements FlowHandler
 	            }
 	            return -2;
 			}
-        }
+        } break;
 		case 34:
 		case 37:
 			{
