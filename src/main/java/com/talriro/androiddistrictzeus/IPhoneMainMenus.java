@@ -989,11 +989,17 @@ public class IPhoneMainMenus {
                break;
 
             case STATE_HIGHSCORES:
+               if (mScreenButtons[mNextState] == null) {
+                  mScreenButtons[mNextState] = new ButtonManager();
+               }
                mScreenButtons[mNextState].removeAll();
                mScreenButtons[mNextState].addButton(bottomButtonIndex, mButtonCache[BUTTON_BACK]);
                break;
 
             case STATE_GMG:
+               if (mScreenButtons[mNextState] == null) {
+                  mScreenButtons[mNextState] = new ButtonManager();
+               }
                mScreenButtons[mNextState].addButton(bottomButtonIndex, mButtonCache[15]);
                break;
       }
@@ -1782,7 +1788,7 @@ public class IPhoneMainMenus {
                         mNextState = mConfirmationScreenEvents[mConfirmationState][0];
                         break;
                   }
-               } else {
+               } else if (event != EVENT_SWITCH_VIBRA) {
                   // Other type-3 events are state numbers, because menu buttons are created with
                   // the state they open as their event.
                   mNextState = event;
@@ -1841,9 +1847,13 @@ public class IPhoneMainMenus {
       // Each state owns a block of SELECTION_SCREEN_COUNT cache slots after the fixed buttons, so
       // state 1's first item gets 1 * 6 + 22 + 0 = 28. States 0 to 5 with up to six items each
       // span 22 to 57. That fits the 80-entry button cache and the 58 confirmation rows, which use
-      // the same number as index. The count also picks the row slot the item takes.
+      // the same number as index. The item takes the first empty slot of the row.
       int buttonIndex = state * SELECTION_SCREEN_COUNT + BUTTON_COUNT + mSelectionMenuItemCounts[state];
-      mSelectionMenuItems[state][mSelectionMenuItemCounts[state]] = buttonIndex;
+      int slot = 0;
+      while (mSelectionMenuItems[state][slot] != -1) {
+         slot++;
+      }
+      mSelectionMenuItems[state][slot] = buttonIndex;
       mSelectionMenuItemCounts[state]++;
       int alignment;
       int textAlignment;
@@ -1893,7 +1903,7 @@ public class IPhoneMainMenus {
       switch (mStateTypes[nextState]) {
          case STATE_TYPE_POP_UP:
             if (nextState == 16) {
-               initTextBox(nextState);
+               initTextBox(mConfirmationState);
             } else {
                initMenuBox(nextState);
             }
