@@ -18,7 +18,7 @@ public class IconButton implements IButton {
     /**
      * State queued by pointer input; -1 means none is pending.
      */
-    private int mNextState;
+    private int mNextState = -1;
 
     private int mButtonDrawX;
     private int mButtonDrawY;
