@@ -2396,6 +2396,7 @@ public class MapScreen
 		for (int i=0; i<playArea[areaCursorPos[0]][areaCursorPos[1]].population.length;i++)
 		{
 			playArea[areaCursorPos[0]][areaCursorPos[1]].population[i] = 0;
+			playArea[areaCursorPos[0]][areaCursorPos[1]].rating[i] = 0;
 		}
 
 	}
