@@ -141,7 +141,7 @@ public class MenusScrollingTextbox extends MenusTextbox {
             offset += getY();
 
             if (y >= offset && y <= offset + animHeight &&
-                    x >= (getX() - getWidth()) &&
+                    x > (getX() + getWidth()) &&
                     x <= (getX() + getWidth() + mScrollingSprite.getWidth())) { // Grab scroller
                 // Records where in the thumb it was grabbed, so the thumb does not jump to the
                 // pointer.
