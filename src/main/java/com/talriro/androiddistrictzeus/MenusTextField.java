@@ -97,9 +97,9 @@ public class MenusTextField extends MenusComponent {
             py += mFont.getHeight() + mLineSpacing;
         }
 
-        // py started at getY(), so this is the bottom edge in screen terms. At y 50 with three
-        // lines of height 10 and spacing 2: 50 + 36 - 2 = 84.
-        mCalculatedHeight = py - mLineSpacing;
+        // py started at getY(), so that offset is taken off to leave the height. At y 50 with three
+        // lines of height 10 and spacing 2: 36 - 2 = 34.
+        mCalculatedHeight = py - getY() - mLineSpacing;
 
     }
 
