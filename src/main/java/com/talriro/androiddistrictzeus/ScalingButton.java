@@ -295,13 +295,14 @@ public class ScalingButton implements IButton
 		{
 			if( mSwitchGraphics != null )
 			{
+				mSwitchGraphics.setAnimation( mSwitchState, -1, false );
 				mSwitchGraphics.draw( g, mButtonX + mButtonTextAreaWidth, y );
 			}
 			else
 			{
 				// mSwitchTexts is set whenever the count is positive and there are no switch
 				// graphics. The text is right-aligned to the end of the text area.
-				mFonts[mState].drawString( g, mSwitchTexts[mSwitchState], x + mButtonTextAreaWidth, y, Graphics.RIGHT | Graphics.TOP );
+				mFonts[mState].drawString( g, mSwitchTexts[mSwitchState], mButtonX + mButtonTextPosition[mState][INDEX_X_LEFT] - 40 + mButtonTextAreaWidth, y, Graphics.RIGHT | Graphics.TOP );
 			}
 		}
 	}
