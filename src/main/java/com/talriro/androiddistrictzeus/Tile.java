@@ -41,9 +41,9 @@ public class Tile {
 
     public void freeResources()
     {
-        // Only the image is dropped. mLoaded stays true, so a later load does not read it back and
-        // getImage keeps returning null.
+        // The image is dropped and mLoaded is cleared, so a later load reads the tile again.
         mImage = null;
+        mLoaded = false;
     }
 
     public int getCollision() {
@@ -73,8 +73,8 @@ public class Tile {
 
     public void load(LevelDataProvider levelDataProvider) throws IOException
     {
-        // Runs once. Setter values given before the first load are overwritten, and those given
-        // after it are kept.
+        // Runs once, and again after freeResources. Setter values given before a load are
+        // overwritten, and those given after it are kept.
         if (!mLoaded)
         {
             DataInputStream dis = levelDataProvider.getResourceData(mTileRid);
