@@ -457,6 +457,10 @@ public final class Toolkit
             lines.addElement(text.substring(start, end));
             start = end + 1;
         }
+        if (start < text.length())
+        {
+            lines.addElement(text.substring(start));
+        }
         String[] result = new String[lines.size()];
         lines.copyInto(result);
         return result;
