@@ -141,7 +141,7 @@ public class TowerBlock {
     //
     private int mDropPointY;
 
-    private SpriteObject[] mBlocksLand;
+    private SpriteObject[] mBlocksLand = new SpriteObject[RES_BLOCK_LAND.length];
 
     TowerBlock() {
         // Block sprites are reloaded for the current tower type.
