@@ -797,7 +797,7 @@ public class TowerLogic
 		{
 			mNumberOfPerfectDropsInARow = 0;
 						
-			int sign = block0AngleDiff / absAngleDiff;
+			int sign = block0AngleDiff < 0 ? -1 : 1;
 			collapseTower(-sign, Math.min(4, mTowerHeight - 1) - collisionResult + 1);
 			mCombo.endCombo();
 			//start block fall
@@ -2295,6 +2295,11 @@ public class TowerLogic
 					if (index == MAX_TOONS)
 					{
 						index = 0;
+					}
+					//every slot checked once
+					if (index == mToonIndex)
+					{
+						roundCnt = 0;
 					}
 				}
 			} while (roundCnt != 0);
