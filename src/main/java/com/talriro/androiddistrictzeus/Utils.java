@@ -440,7 +440,7 @@ public class Utils
 	public static final int getCos(int angle)
 	{
 		// A quarter turn is 64 table steps.
-		return getSin(angle - FULL_CIRCLE/4);
+		return getSin(angle + FULL_CIRCLE/4);
 	}
 
 	public static final int getDistance(int dx, int dy)
@@ -491,7 +491,7 @@ public class Utils
 		int d2 = getDistance(xT, yT);
 
 		// A zero-length line makes d2 0 and this division throw.
-		return (d1/d2);
+		return FP.div(d1, d2);
 	}
 
 	public static final int getDistanceToLineSegment(int x, int y, int x0, int y0, int x1, int y1)
@@ -645,7 +645,7 @@ public class Utils
 	public static final int interpolate(int fromValue, int toValue, int currentTime, int fromTime, int toTime, int fromType, int toType, boolean useFP)
 	{
 		// Before fromTime the result is fromValue, from toTime on it is toValue. Between, smooth
-		// halves and hard doubles the end tangents, which start as |toValue - fromValue|.
+		// halves and hard doubles the end tangents, which start as toValue - fromValue.
 		int result = toValue;
 		if (currentTime < toTime)
 		{
@@ -661,8 +661,8 @@ public class Utils
 				}
 				else
 				{
-					int v1 = Math.abs(toValue - fromValue);
-					int v2 = Math.abs(toValue - fromValue);
+					int v1 = toValue - fromValue;
+					int v2 = toValue - fromValue;
 
 					if (fromType == INTERPOLATION_TYPE_SMOOTH) v1 >>= 1;
 					if ( toType == INTERPOLATION_TYPE_SMOOTH) v2 >>= 1;
