@@ -233,7 +233,7 @@ public class IPhoneMainMenus {
 
             drawMenuBox(g, mMenuBoxWidth, mMenuBoxHeight);
             if (!mInStateTransition || (mTransitionTimer <= 0)) {
-               if (state == 16) {
+               if (state == STATE_CONFIRMATION) {
                   // Text boxes 0 to 3 belong to the text screens (state - 6), so confirmation
                   // boxes sit at their item index + 4. The largest item index, 57, gives 61, the
                   // last of the 62 slots.
@@ -503,7 +503,7 @@ public class IPhoneMainMenus {
          mMainMenuBackGround.setAnimation(2 - animationOffset, -2, false);
       }
       mMenuButtonVMargin = mMainMenuBackGround.getCollisionBox(1).getHeight();
-      int buttonHeight = mButtonCache[3].getHeight();
+      int buttonHeight = mButtonCache[BUTTON_OPTIONS].getHeight();
       // Items stack around the centre of layout box 0 with mMenuButtonVMargin between them; every
       // item uses the height of cache button 3. For 3 items 40 high and a margin of 10, the stack
       // is 3 * 50 - 10 = 140, so the first centre sits 70 - 20 = 50 above the box centre.
@@ -683,27 +683,27 @@ public class IPhoneMainMenus {
       // placed at the left soft key.
       if (state == STATE_GET_PREMIUM) {
          mScreenButtons[state] = new ButtonManager();
-         mScreenButtons[state].addButton(LAYOUT_TEXT_SCREEN_BOTTOM_LEFT_BUTTON, mButtonCache[21]);
-         mScreenButtons[state].addButton(LAYOUT_TEXT_SCREEN_BOTTOM_RIGHT_BUTTON, mButtonCache[15]);
-         mButtonCache[21].setPosition(getSKButtonPositionX(LAYOUT_INDEX_RIGHT_BOTTOM_BUTTON, mButtonCache[21]), getSKButtonPositionY(LAYOUT_INDEX_RIGHT_BOTTOM_BUTTON, mButtonCache[21]));
-         mButtonCache[15].setPosition(getSKButtonPositionX(LAYOUT_INDEX_LEFT_BOTTOM_BUTTON, mButtonCache[15]), getSKButtonPositionY(LAYOUT_INDEX_LEFT_BOTTOM_BUTTON, mButtonCache[15]));
-         mButtonCache[20].setPosition(getSKButtonPositionX(LAYOUT_INDEX_LEFT_BOTTOM_BUTTON, mButtonCache[20]), getSKButtonPositionY(LAYOUT_INDEX_LEFT_BOTTOM_BUTTON, mButtonCache[20]));
+         mScreenButtons[state].addButton(LAYOUT_TEXT_SCREEN_BOTTOM_LEFT_BUTTON, mButtonCache[BUTTON_GET_PREMIUM_UPSELL]);
+         mScreenButtons[state].addButton(LAYOUT_TEXT_SCREEN_BOTTOM_RIGHT_BUTTON, mButtonCache[BUTTON_BACK]);
+         mButtonCache[BUTTON_GET_PREMIUM_UPSELL].setPosition(getSKButtonPositionX(LAYOUT_INDEX_RIGHT_BOTTOM_BUTTON, mButtonCache[BUTTON_GET_PREMIUM_UPSELL]), getSKButtonPositionY(LAYOUT_INDEX_RIGHT_BOTTOM_BUTTON, mButtonCache[BUTTON_GET_PREMIUM_UPSELL]));
+         mButtonCache[BUTTON_BACK].setPosition(getSKButtonPositionX(LAYOUT_INDEX_LEFT_BOTTOM_BUTTON, mButtonCache[BUTTON_BACK]), getSKButtonPositionY(LAYOUT_INDEX_LEFT_BOTTOM_BUTTON, mButtonCache[BUTTON_BACK]));
+         mButtonCache[BUTTON_NEXT].setPosition(getSKButtonPositionX(LAYOUT_INDEX_LEFT_BOTTOM_BUTTON, mButtonCache[BUTTON_NEXT]), getSKButtonPositionY(LAYOUT_INDEX_LEFT_BOTTOM_BUTTON, mButtonCache[BUTTON_NEXT]));
       }
       // Other screens create their manager only once. The back button (15) goes in the right slot
       // for left-aligned menus and the left slot otherwise.
       if (mScreenButtons[state] == null) {
          mScreenButtons[state] = new ButtonManager();
-         mScreenButtons[state].addButton(textAlign, mButtonCache[15]);
+         mScreenButtons[state].addButton(textAlign, mButtonCache[BUTTON_BACK]);
       }
       // The back button goes to the layout's box for that slot; layouts without that box fall back
       // to the matching soft-key position.
       if (mTextScreenMenu.getCollisionBox(textAlign) != null) {
          cb = mTextScreenMenu.getCollisionBox(textAlign);
-         mButtonCache[15].setPosition(cb.getX() + mTextScreenMenu.getPivotX(),
+         mButtonCache[BUTTON_BACK].setPosition(cb.getX() + mTextScreenMenu.getPivotX(),
                   cb.getY() + mTextScreenMenu.getPivotY());
       } else {
          textAlign = mMenuAlignment == 4 ? LAYOUT_INDEX_RIGHT_BOTTOM_BUTTON : LAYOUT_INDEX_LEFT_BOTTOM_BUTTON;
-         mButtonCache[15].setPosition(getSKButtonPositionX(textAlign, mButtonCache[15]), getSKButtonPositionY(textAlign, mButtonCache[15]));
+         mButtonCache[BUTTON_BACK].setPosition(getSKButtonPositionX(textAlign, mButtonCache[BUTTON_BACK]), getSKButtonPositionY(textAlign, mButtonCache[BUTTON_BACK]));
       }
       int index = 0;
       if (mTextBoxes == null) {
@@ -869,17 +869,17 @@ public class IPhoneMainMenus {
 
       if (mScreenButtons[state] == null) {
          mScreenButtons[state] = new ButtonManager();
-         mScreenButtons[state].addButton(LAYOUT_TEXT_SCREEN_BOTTOM_LEFT_BUTTON, mButtonCache[21]);
-         mScreenButtons[state].addButton(LAYOUT_TEXT_SCREEN_BOTTOM_RIGHT_BUTTON, mButtonCache[15]);
+         mScreenButtons[state].addButton(LAYOUT_TEXT_SCREEN_BOTTOM_LEFT_BUTTON, mButtonCache[BUTTON_GET_PREMIUM_UPSELL]);
+         mScreenButtons[state].addButton(LAYOUT_TEXT_SCREEN_BOTTOM_RIGHT_BUTTON, mButtonCache[BUTTON_BACK]);
       }
-      mButtonCache[21]
+      mButtonCache[BUTTON_GET_PREMIUM_UPSELL]
                .setPosition(getSKButtonPositionX(LAYOUT_INDEX_RIGHT_BOTTOM_BUTTON,
-                        mButtonCache[21]), getSKButtonPositionY(LAYOUT_INDEX_RIGHT_BOTTOM_BUTTON, mButtonCache[21]));
-      mButtonCache[15].setPosition(getSKButtonPositionX(LAYOUT_INDEX_LEFT_BOTTOM_BUTTON, mButtonCache[15]),
-               getSKButtonPositionY(LAYOUT_INDEX_LEFT_BOTTOM_BUTTON, mButtonCache[15]));
-      mButtonCache[20]
+                        mButtonCache[BUTTON_GET_PREMIUM_UPSELL]), getSKButtonPositionY(LAYOUT_INDEX_RIGHT_BOTTOM_BUTTON, mButtonCache[BUTTON_GET_PREMIUM_UPSELL]));
+      mButtonCache[BUTTON_BACK].setPosition(getSKButtonPositionX(LAYOUT_INDEX_LEFT_BOTTOM_BUTTON, mButtonCache[BUTTON_BACK]),
+               getSKButtonPositionY(LAYOUT_INDEX_LEFT_BOTTOM_BUTTON, mButtonCache[BUTTON_BACK]));
+      mButtonCache[BUTTON_NEXT]
                .setPosition(getSKButtonPositionX(LAYOUT_INDEX_LEFT_BOTTOM_BUTTON,
-                        mButtonCache[20]), getSKButtonPositionY(LAYOUT_INDEX_LEFT_BOTTOM_BUTTON, mButtonCache[20]));
+                        mButtonCache[BUTTON_NEXT]), getSKButtonPositionY(LAYOUT_INDEX_LEFT_BOTTOM_BUTTON, mButtonCache[BUTTON_NEXT]));
    }
 
    /**
@@ -1000,7 +1000,7 @@ public class IPhoneMainMenus {
                if (mScreenButtons[mNextState] == null) {
                   mScreenButtons[mNextState] = new ButtonManager();
                }
-               mScreenButtons[mNextState].addButton(bottomButtonIndex, mButtonCache[15]);
+               mScreenButtons[mNextState].addButton(bottomButtonIndex, mButtonCache[BUTTON_BACK]);
                break;
       }
       mCurrentState = mNextState;
@@ -1665,7 +1665,7 @@ public class IPhoneMainMenus {
          mMenusTitleBars[mCurrentState - 6].update(millis);
       }
       int[] buttonEvent;
-      if (mCurrentState == 16) {
+      if (mCurrentState == STATE_CONFIRMATION) {
          buttonEvent = mTextBoxButtons[mConfirmationState].logicUpdate(millis);
       } else if (mScreenButtons[mCurrentState] != null) {
          buttonEvent = mScreenButtons[mCurrentState].logicUpdate(millis);
@@ -1677,7 +1677,7 @@ public class IPhoneMainMenus {
          int event = buttonEvent[0];
          int eventType = buttonEvent[1];
          // A confirmed query carries out the event of the menu item that opened it
-         if (mCurrentState == 16 && event == EVENT_YES) {
+         if (mCurrentState == STATE_CONFIRMATION && event == EVENT_YES) {
             // Confirmation rows hold [0] the state that opened the query, [1] the item's own event
             // and [2] its type; setMenuItem fills them.
             event = mConfirmationScreenEvents[mConfirmationState][1];
@@ -1687,7 +1687,7 @@ public class IPhoneMainMenus {
          // Items with a query fire their own cache index as event with EVENT_CONFIRMATION as type.
          // That index selects the confirmation screen.
          if (eventType == EVENT_CONFIRMATION && mConfirmationScreenTexts[event] != null) {
-            mNextState = 16;
+            mNextState = STATE_CONFIRMATION;
             mConfirmationState = event;
             initTransition();
             return null;
@@ -1708,7 +1708,7 @@ public class IPhoneMainMenus {
             // The state to return to is remembered; for a confirmed query it is the menu the query
             // was opened from.
             if (mMenuGroup == MENU_GROUP_MAIN_MENU) {
-               if (mCurrentState == 16) {
+               if (mCurrentState == STATE_CONFIRMATION) {
                   smStartState = mConfirmationScreenEvents[mConfirmationState][0];
                } else {
                   smStartState = mCurrentState;
@@ -1809,7 +1809,7 @@ public class IPhoneMainMenus {
       // Input is ignored during transitions. A query takes input only through its two buttons, and
       // text screens also pass input to their scrolling box.
       if (!mInStateTransition) {
-         if (mCurrentState == 16) {
+         if (mCurrentState == STATE_CONFIRMATION) {
             mTextBoxButtons[mConfirmationState].pointerEventOccurred(x, y, action);
          } else {
             if (mScreenButtons[mCurrentState] != null) {
@@ -1902,7 +1902,7 @@ public class IPhoneMainMenus {
       mNextState = nextState;
       switch (mStateTypes[nextState]) {
          case STATE_TYPE_POP_UP:
-            if (nextState == 16) {
+            if (nextState == STATE_CONFIRMATION) {
                initTextBox(mConfirmationState);
             } else {
                initMenuBox(nextState);
