@@ -110,7 +110,7 @@ public class MenusScrollingTextbox extends MenusTextbox {
 
             int animHeight = mScrollingSprite.getCollisionBox(0).getHeight();
             // Thumb position. With height 100, thumb 20, offset 100 and area 300: 80*100/200 = 40.
-            int yOffset = (int) (((getHeight() - animHeight) * mYOffset) / (mScrollingAreaHeight - getHeight()));
+            int yOffset = ((getHeight() - animHeight) * mYOffset) / (mScrollingAreaHeight - getHeight());
 
             mScrollingSprite.draw(g, getX() + getWidth() + mMargin, yOffset + getY());
         }
@@ -137,7 +137,7 @@ public class MenusScrollingTextbox extends MenusTextbox {
         // Press
         if (action == 0) {
             int animHeight = mScrollingSprite.getHeight();
-            int offset = (int) (((getHeight() - animHeight) * mYOffset) / (mScrollingAreaHeight - getHeight()));
+            int offset = ((getHeight() - animHeight) * mYOffset) / (mScrollingAreaHeight - getHeight());
             offset += getY();
 
             if (y >= offset && y <= offset + animHeight &&

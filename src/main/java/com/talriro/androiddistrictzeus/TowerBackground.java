@@ -73,7 +73,7 @@ public class TowerBackground {
         int screenWidth = Toolkit.getScreenWidth();
         int screenHeight = Toolkit.getScreenHeight();
         mBottomY = 0;
-        int diff = (int)(mBottomY - towerHeightTopVisible);
+        int diff = mBottomY - towerHeightTopVisible;
 
         int bottomYFixed = 0;
         int towerCenterXFixed = towerCenterX + bottomYFixed;
@@ -93,7 +93,7 @@ public class TowerBackground {
             if (mBackground[i] != null) {
                 // Example: mBottomFocusY 0, towerHeightTopVisible -1000, speed 500. This gives
                 // diff = 1000 * 450 / 1000 = 450, and tempY = towerY - (11250 >> 8) = towerY - 43.
-                diff = (int)(-mBottomFocusY + (mBottomFocusY - towerHeightTopVisible) * (BACKGROUND_SPEEDS[i] - 50) / 1000);
+                diff = -mBottomFocusY + (mBottomFocusY - towerHeightTopVisible) * (BACKGROUND_SPEEDS[i] - 50) / 1000;
                 int tempY = towerY - (diff * 25 >> 8);
 
                 mBackground[i].draw(g, towerCenterXFixed, tempY);

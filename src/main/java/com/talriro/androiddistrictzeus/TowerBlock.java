@@ -197,10 +197,10 @@ public class TowerBlock {
         }
 
         // 
-        int diff = (int) (mX - cameraX);
+        int diff = mX - cameraX;
         // World offset from the camera is scaled by 25/256 into screen pixels.
         int blockX = (diff * 25 >> 8) + towerCenterX;
-        diff = (int) (mY - cameraY);
+        diff = mY - cameraY;
         // The screen Y axis is flipped, so a larger world Y is drawn higher up.
         int blockY = towerBottomY - (diff * 25 >> 8);
 
@@ -252,10 +252,10 @@ public class TowerBlock {
             // The screen-space offset is converted back to world units (the inverse of 25/256)
             // before it is subtracted from the rope Y.
             newY = towerCrane.getRopeY() - ((newY << 8) / 25);
-            diff = (int) (towerCrane.getRopeX() - cameraX);
+            diff = towerCrane.getRopeX() - cameraX;
             blockX = (diff * 25 >> 8) + towerCenterX;
 
-            diff = (int) (newY - cameraY);
+            diff = newY - cameraY;
             blockY = towerBottomY - (diff * 25 >> 8);
 
             // The horizontal offset stays in screen pixels and is added straight to the already
