@@ -510,8 +510,7 @@ public class Game implements FlowHandler
 			mSelectedLanguage = 0;
 		}
 		
-		DChocByteArray dba = null;
-		dba = Toolkit.readRecordByteArray(RECORD_STORE_NAME_SETTINGS);
+		DChocByteArray dba = Toolkit.readRecordByteArray(RECORD_STORE_NAME_SETTINGS);
 		
 		if (SAVING_SETTINGS_REQUIRED)
 		{

@@ -939,8 +939,7 @@ public class IPhoneMainMenus {
              mCurrentLayout = mMainMenuBackGround;
              mMenuItemTransitionWidth = 0;
              mBottomButtonTransitionHeight = 0;
-             IButton bottomButton = null;
-             bottomButton = mScreenButtons[mNextState].getButtonAt(bottomButtonIndex);
+             IButton bottomButton = mScreenButtons[mNextState].getButtonAt(bottomButtonIndex);
              if (bottomButton == null) {
                 bottomButton = mUpSellButton;
              }
@@ -1401,9 +1400,7 @@ public class IPhoneMainMenus {
                         case 1:
                         {
                             int i;
-                            String[][] langInfo = null;
-
-                            langInfo = Toolkit.getLanguageDescriptions();
+                            String[][] langInfo = Toolkit.getLanguageDescriptions();
                             // At most five languages are listed, and a single language gets no
                             // language menu.
                             int languageCount = Math.min(langInfo.length, 5);

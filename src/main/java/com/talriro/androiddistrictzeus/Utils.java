@@ -580,8 +580,7 @@ public class Utils
 
 		for (int i = 0; i < ARC_SIN_TABLE_SIZE; i++)
 		{
-			int angle = 0;
-			angle = FP.div(FP.mul(ARC_SIN_45, FP.toFP(i)), FP.toFP(ARC_SIN_TABLE_SIZE));
+			int angle = FP.div(FP.mul(ARC_SIN_45, FP.toFP(i)), FP.toFP(ARC_SIN_TABLE_SIZE));
 			angle = taylorArcSin(angle);
 			angle = FP.div(angle, RAD_360);
 
