@@ -249,7 +249,8 @@ public class ScalingButton implements IButton
 		g.setClip( 0, 0, Toolkit.getScreenWidth(), Toolkit.getScreenHeight() );
 
 		// Draw Button Text
-		x = mButtonX + mButtonTextPosition[mState][INDEX_X_LEFT] - 40;
+		int textLeft = mButtonX + mButtonTextPosition[mState][INDEX_X_LEFT] - 40;
+		x = textLeft;
 		int anchor;
 		if( ( mTextAlignment & ALIGNMENT_HCENTER ) != 0 )
 		{
@@ -302,7 +303,7 @@ public class ScalingButton implements IButton
 			{
 				// mSwitchTexts is set whenever the count is positive and there are no switch
 				// graphics. The text is right-aligned to the end of the text area.
-				mFonts[mState].drawString( g, mSwitchTexts[mSwitchState], mButtonX + mButtonTextPosition[mState][INDEX_X_LEFT] - 40 + mButtonTextAreaWidth, y, Graphics.RIGHT | Graphics.TOP );
+				mFonts[mState].drawString( g, mSwitchTexts[mSwitchState], textLeft + mButtonTextAreaWidth, y, Graphics.RIGHT | Graphics.TOP );
 			}
 		}
 	}
