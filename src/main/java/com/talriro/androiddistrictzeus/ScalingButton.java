@@ -61,6 +61,9 @@ public class ScalingButton implements IButton
 	/*** Private Member Data ***/
 	private int                 mButtonX;
 	private int                 mButtonY;
+	// The anchor last given, named by mAlignment; mButtonX and mButtonY hold the top-left corner.
+	private int                 mAnchorX;
+	private int                 mAnchorY;
 	private ImageFont[]         mFonts;
 	private String              mLabel;
 	private int                 mState;
@@ -112,6 +115,8 @@ public class ScalingButton implements IButton
 	{
 		mButtonX = x;
 		mButtonY = y;
+		mAnchorX = x;
+		mAnchorY = y;
 		mAlignment = alignment;
 		mTextAlignment = textAlignment;
 		mLabel = text;
@@ -425,7 +430,7 @@ public class ScalingButton implements IButton
 		mAlignment = alignment;
 
 		// Reset Pivot
-		setPosition( mButtonX, mButtonY );
+		setPosition( mAnchorX, mAnchorY );
 	}
 
 	/**
@@ -434,6 +439,8 @@ public class ScalingButton implements IButton
 	 */
 	public void setPosition( int x, int y )
 	{
+		mAnchorX = x;
+		mAnchorY = y;
 		mButtonX = x;
 		mButtonY = y;
 
@@ -520,7 +527,7 @@ public class ScalingButton implements IButton
 		mButtonTextAreaHeight = mButtonTiles.getCollisionBox( COLLISION_BOX_MARGIN ).getHeight();
 
 		// Update Pivot
-		setPosition( mButtonX, mButtonY );
+		setPosition( mAnchorX, mAnchorY );
 	}
 	
 	/******************************************************************************
