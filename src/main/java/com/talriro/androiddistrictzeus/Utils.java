@@ -817,11 +817,12 @@ public class Utils
 	public static int invLen(int x, int y)
 	{
 		// Components under 2 count as zero. The result is about 4096 / length: (64, 0) gives
-		// 64*64>>8 = 16, root 4, 256/4 = 64. A vector shorter than 16 makes the root 0 and the
-		// division throw.
+		// 64*64>>8 = 16, root 4, 256/4 = 64. A vector shorter than 16 would make that root 0, so
+		// it takes the root of the unshifted squares: (8, 0) gives 4096/8 = 512.
 		if (Math.abs(x) < 2) x = 0;
 		if (Math.abs(y) < 2) y = 0;
 		if (x == 0 && y == 0) return 0;
+		else if ((x*x>>8) + (y*y>>8) == 0) return 4096 / sqrt(x*x + y*y);
 		else return 256 / sqrt((x*x>>8) + (y*y>>8));
 	}
 
